@@ -1,0 +1,19 @@
+package org.andengine.engine.camera;
+
+/** Stand-in for AndEngine's Camera: the size of the scene area that fills the screen. */
+public class Camera {
+	private final float mWidth, mHeight;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public float getWidth() {
+		return this.mWidth;
+	}
+
+	public float getHeight() {
+		return this.mHeight;
+	}
+}

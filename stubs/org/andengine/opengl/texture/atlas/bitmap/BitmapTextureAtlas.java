@@ -1,0 +1,16 @@
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.Texture;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+/** Stand-in for AndEngine's BitmapTextureAtlas: a texture of a fixed size that images are placed on. */
+public class BitmapTextureAtlas extends Texture {
+	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
+		super(pTextureManager, null, pWidth, pHeight);
+	}
+
+	void addSource(final String pAssetPath) {
+		this.setSource(this.getSource() == null ? pAssetPath : this.getSource() + ", " + pAssetPath);
+	}
+}
