@@ -137,9 +137,6 @@ public class MainMenu extends ManagedScene {
               {
               	if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){  
               		isDialogRateUsShown = false; 
-              		ResourceManager.getInstance().activity.finish();
-                	System.gc();
-                	System.exit(0); 
               		bgSprite.setAlpha(1.0f);
               		playButton.setAlpha(1.0f);
               		moreFunButton.setAlpha(1.0f);
@@ -158,12 +155,15 @@ public class MainMenu extends ManagedScene {
                     	i.setData(Uri.parse(url));
 
                     	// startActivity throws if nothing handles the market scheme. That failure
-                    	// is logged and the tap is otherwise ignored.
+                    	// is logged, and the game closes either way once the store has been asked.
                     	try {
                     		ResourceManager.getInstance().activity.startActivity(i);
                     	} catch (Exception e) {
                     		e.printStackTrace();
                     	}
+              		ResourceManager.getInstance().activity.finish();
+                	System.gc();
+                	System.exit(0); 
 
               	}
               	return true;

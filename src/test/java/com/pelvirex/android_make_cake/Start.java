@@ -55,7 +55,7 @@ public class Start {
 			System.out.println("> " + line);
 			phone.play(line);
 			for (Intent intent; (intent = shadowOf(phone.activity).getNextStartedActivity()) != null;) {
-				System.out.println("intent started: " + intent);
+				System.out.println("intent started: " + intent.getAction() + " " + intent.getDataString());
 			}
 			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 				if (seen.add(dialog)) {
