@@ -39,8 +39,14 @@ public class Phone {
 		activity = (GameActivity) Robolectric.buildActivity(launcher, launch).setup().get();
 	}
 
-	/** Plays one typed line: wait S, tap X Y, drag X1 Y1 X2 Y2 or back. */
-	public void play(String line) {
+	/** Plays typed lines: wait S, tap X Y, drag X1 Y1 X2 Y2 or back. */
+	public void play(String... lines) {
+		for (String line : lines) {
+			play(line);
+		}
+	}
+
+	private void play(String line) {
 		String[] word = line.trim().split("\\s+");
 		switch (word[0]) {
 		case "wait":
@@ -98,6 +104,25 @@ public class Phone {
 		for (int i = shown.size() - 1; i >= 0; i--) {
 			if (shown.get(i).isShowing()) {
 				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** The first attached sprite, in draw order, that shows the image. */
+	public Sprite sprite(String image) {
+		return sprite(scene(), image);
+	}
+
+	private static Sprite sprite(Entity parent, String image) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			Entity entity = parent.getChildByIndex(i);
+			if (entity instanceof Sprite && image.equals(((Sprite) entity).getTextureRegion().getSource())) {
+				return (Sprite) entity;
+			}
+			Sprite child = sprite(entity, image);
+			if (child != null) {
+				return child;
 			}
 		}
 		return null;
