@@ -59,8 +59,14 @@ public class Phone {
 			drag(Float.parseFloat(word[1]), Float.parseFloat(word[2]), Float.parseFloat(word[3]), Float.parseFloat(word[4]));
 			break;
 		case "back":
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			Dialog dialog = topDialog();
+			for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+				if (dialog != null) {
+					dialog.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+				} else {
+					activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+				}
+			}
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown line: " + line);
