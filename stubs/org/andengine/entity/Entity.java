@@ -105,10 +105,6 @@ public class Entity implements IEntity {
 		this.mUserData = pUserData;
 	}
 
-	public Color getColor() {
-		return this.mColor;
-	}
-
 	public void setColor(final Color pColor) {
 		this.mColor = pColor;
 	}

@@ -12,9 +12,4 @@ public class Color {
 		this.mBlue = pBlue;
 		this.mAlpha = pAlpha;
 	}
-
-	@Override
-	public String toString() {
-		return "rgba(" + this.mRed + ", " + this.mGreen + ", " + this.mBlue + ", " + this.mAlpha + ")";
-	}
 }

@@ -12,10 +12,6 @@ public class TiledTextureRegion {
 		this.mTextureRegions = pTextureRegions;
 	}
 
-	public Texture getTexture() {
-		return this.mTexture;
-	}
-
 	public int getTileCount() {
 		return this.mTextureRegions.length;
 	}
