@@ -437,6 +437,6 @@ public class MainMenu extends ManagedScene {
     @Override
     public void onUnloadScene() 
     {
-
+    	ResourceManager.getInstance().unloadMainMenuResources();
     }
 }

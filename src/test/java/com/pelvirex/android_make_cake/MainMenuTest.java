@@ -41,6 +41,7 @@ public class MainMenuTest {
 		assertFalse(resources.mainMenuMusic);
 		assertTrue(resources.gamePlayBgMusic.isPlaying());
 		assertTrue(resources.gamePlayBgMusic.isLooping());
+		assertFalse(resources.mainMenuTexture.getTexture().isLoadedToHardware());
 		assertEquals(2, ShadowLog.getLogsForTag("Chartboost").size());
 		assertTrue(ShadowLog.getLogsForTag("Sound").get(0).msg.contains("click.ogg"));
 	}
