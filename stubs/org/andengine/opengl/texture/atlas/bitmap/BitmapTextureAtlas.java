@@ -10,7 +10,8 @@ public class BitmapTextureAtlas extends Texture {
 		super(pTextureManager, null, pWidth, pHeight);
 	}
 
-	void addSource(final String pAssetPath) {
-		this.setSource(this.getSource() == null ? pAssetPath : this.getSource() + ", " + pAssetPath);
+	/** Names the atlas after the image placed on it; the game places one image on each atlas. */
+	void setAssetPath(final String pAssetPath) {
+		this.setSource(pAssetPath);
 	}
 }

@@ -28,7 +28,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		if (pTextureX + width > pBitmapTextureAtlas.getWidth() || pTextureY + height > pBitmapTextureAtlas.getHeight()) {
 			throw new IllegalArgumentException(pAssetPath + " (" + width + "x" + height + ") exceeds the bounds of its atlas");
 		}
-		pBitmapTextureAtlas.addSource(pAssetPath);
+		pBitmapTextureAtlas.setAssetPath(pAssetPath);
 		return new TextureRegion(pBitmapTextureAtlas, pTextureX, pTextureY, width, height, pAssetPath);
 	}
 }
