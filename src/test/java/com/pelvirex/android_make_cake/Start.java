@@ -40,12 +40,13 @@ public class Start {
 	@Test
 	public void play() throws Exception {
 		ShadowLog.stream = System.out;
+		Phone phone = new Phone();
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
 			if (System.getProperty("play.done") == null) {
+				printIntents(phone);
 				System.out.println("== the game ended the process");
 			}
 		}));
-		Phone phone = new Phone();
 		Set<Dialog> seen = new HashSet<>();
 		System.out.print(phone.describe());
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
@@ -54,15 +55,19 @@ public class Start {
 			}
 			System.out.println("> " + line);
 			phone.play(line);
-			for (Intent intent; (intent = shadowOf(phone.activity).getNextStartedActivity()) != null;) {
-				System.out.println("intent started: " + intent.getAction() + " " + intent.getDataString());
-			}
+			printIntents(phone);
 			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 				if (seen.add(dialog)) {
 					System.out.println("dialog shown: " + dialog.getClass().getSimpleName() + (dialog.isShowing() ? "" : " (dismissed since)"));
 				}
 			}
 			System.out.print(phone.describe());
+		}
+	}
+
+	private static void printIntents(Phone phone) {
+		for (Intent intent; (intent = shadowOf(phone.activity).getNextStartedActivity()) != null;) {
+			System.out.println("intent started: " + intent.getAction() + " " + intent.getDataString());
 		}
 	}
 }
