@@ -192,7 +192,7 @@ public class MainMenu extends ManagedScene {
     	        @Override
     	        public void onAttached() {
     	        	registerTouchArea(this);
-    	        	playButton.setScaleCenter(playButton.getWidth()/2f, playButton.getWidth()/2f);
+    	        	playButton.setScaleCenter(playButton.getWidth()/2f, playButton.getHeight()/2f);
     	        	playButton.registerEntityModifier(Utility.getInstance().zoomInOutModifier(0.5f));
     	        	super.onAttached();
     	        }
@@ -272,7 +272,7 @@ public class MainMenu extends ManagedScene {
     	        @Override
     	        public void onAttached() {
     	        	registerTouchArea(this);
-    	        	candle1.setScaleCenter(candle1.getWidth()/2f, candle1.getWidth()/2f);
+    	        	candle1.setScaleCenter(candle1.getWidth()/2f, candle1.getHeight()/2f);
     	        	candle1.registerEntityModifier(Utility.getInstance().zoomInOutModifier(0.1f));
     	        	super.onAttached();
     	        }
@@ -282,7 +282,7 @@ public class MainMenu extends ManagedScene {
     	        @Override
     	        public void onAttached() {
     	        	registerTouchArea(this);
-    	        	candle2.setScaleCenter(candle2.getWidth()/2f, candle2.getWidth()/2f);
+    	        	candle2.setScaleCenter(candle2.getWidth()/2f, candle2.getHeight()/2f);
     	        	candle2.registerEntityModifier(Utility.getInstance().zoomInOutModifier(0.2f));
     	        	super.onAttached();
     	        }
@@ -292,7 +292,7 @@ public class MainMenu extends ManagedScene {
     	        @Override
     	        public void onAttached() {
     	        	registerTouchArea(this);
-    	        	candle3.setScaleCenter(candle3.getWidth()/2f, candle3.getWidth()/2f);
+    	        	candle3.setScaleCenter(candle3.getWidth()/2f, candle3.getHeight()/2f);
     	        	candle3.registerEntityModifier(Utility.getInstance().zoomInOutModifier(0.05f));
     	        	super.onAttached();
     	        }
@@ -302,7 +302,7 @@ public class MainMenu extends ManagedScene {
     	        @Override
     	        public void onAttached() {
     	        	registerTouchArea(this);
-    	        	candle4.setScaleCenter(candle4.getWidth()/2f, candle4.getWidth()/2f);
+    	        	candle4.setScaleCenter(candle4.getWidth()/2f, candle4.getHeight()/2f);
     	        	candle4.registerEntityModifier(Utility.getInstance().zoomInOutModifier(2.5f));
     	        	super.onAttached();
     	        }
@@ -312,7 +312,7 @@ public class MainMenu extends ManagedScene {
     	        @Override
     	        public void onAttached() {
     	        	registerTouchArea(this);
-    	        	candle5.setScaleCenter(candle5.getWidth()/2f, candle5.getWidth()/2f);
+    	        	candle5.setScaleCenter(candle5.getWidth()/2f, candle5.getHeight()/2f);
     	        	candle5.registerEntityModifier(Utility.getInstance().zoomInOutModifier(1.5f));
     	        	super.onAttached();
     	        }
@@ -396,6 +396,11 @@ public class MainMenu extends ManagedScene {
         // Later children draw on top, so the dialog is attached last to cover the menu. Attaching
         // triggers the onAttached overrides that register touch areas.
         attachChild(bgSprite);
+        attachChild(candle1);
+        attachChild(candle2);
+        attachChild(candle3);
+        attachChild(candle4);
+        attachChild(candle5);
         attachChild(playButton);
         attachChild(moreFunButton);
         attachChild(logo_1);

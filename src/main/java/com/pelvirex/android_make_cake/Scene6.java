@@ -219,7 +219,7 @@ public class Scene6 extends ManagedScene {
 				0,
 				0,
 				ResourceManager.getInstance().mScene6TexturePackTextureRegionLibrary
-						.get(12),
+						.get(16),
 				ResourceManager.getInstance().engine
 						.getVertexBufferObjectManager());
 		Utility.getInstance().setHeightAndWidth(spoon);
@@ -585,7 +585,7 @@ public class Scene6 extends ManagedScene {
 							+ Utility.getInstance().getX(20,
 									ResourceManager.getInstance().cameraWidth));
 					flavourInPan.setY(pan.getY()
-							+ Utility.getInstance().getY(20,
+							+ Utility.getInstance().getY(40,
 									ResourceManager.getInstance().cameraHeight));
 					Scene6.this.attachChild(flavourInPan);
 					icing = new Sprite(

@@ -63,6 +63,13 @@ public class Scene7 extends ManagedScene {
 	 */
 	ArrayList<Sprite> items = new ArrayList<Sprite>();
 	ProgressDialog p;
+	// Posted to the UI thread after the runnable that shows p, so p is set by the time it runs.
+	private final Runnable dismissWait = new Runnable() {
+		@Override
+		public void run() {
+			p.dismiss();
+		}
+	};
 	public static Scene7 getInstance() {
 		return INSTANCE;
 	}
@@ -119,6 +126,7 @@ public class Scene7 extends ManagedScene {
 					// Detaching fires the topping's onDetached, which also unregisters its touch
 					// area.
 					Scene7.this.detachChild(items.get(items.size()-1));
+					items.get(items.size()-1).getTextureRegion().getTexture().unload();
 					items.remove(items.get(items.size()-1));
 					}
 				}
@@ -370,7 +378,10 @@ public class Scene7 extends ManagedScene {
 
 						@Override
 						public void onScreenCaptureFailed(String pFilePath, Exception pException) {
-
+							// Nothing was hidden but the two buttons, so they come back for another try.
+							eat.setVisible(true);
+							playAgain.setVisible(true);
+							ResourceManager.getInstance().activity.runOnUiThread(dismissWait);
 						}
 
 						@Override
@@ -396,17 +407,32 @@ public class Scene7 extends ManagedScene {
 
 										@Override
 										public void onScreenCaptureFailed(String pFilePath, Exception pException) {
-											p.dismiss();
+											// The cake and the buttons come back for another try.
+											for (int i = 0; i < items.size(); i++) {
+												items.get(i).setVisible(true);
+											}
+											cake.setVisible(true);
+											icing.setVisible(true);
+											cream.setVisible(true);
+											eat.setVisible(true);
+											playAgain.setVisible(true);
+											ResourceManager.getInstance().activity.runOnUiThread(dismissWait);
 										}
 
 										@Override
 										public void onScreenCaptured(String pFilePath) {
 											// Dismissed on both success and failure of the second
 											// capture, so the wait dialog closes whatever the
-											// outcome.
-											p.dismiss();
-											dial = new EatingDialog(ResourceManager.getInstance().activity);
-											dial.show();
+											// outcome. Posted to the UI thread after the runnable
+											// that shows it, so p is set by then.
+											ResourceManager.getInstance().activity.runOnUiThread(new Runnable() {
+												@Override
+												public void run() {
+													p.dismiss();
+													dial = new EatingDialog(ResourceManager.getInstance().activity);
+													dial.show();
+												}
+											});
 
 										}
 									}, "b");
@@ -671,6 +697,9 @@ public class Scene7 extends ManagedScene {
 	@Override
 	public void onUnloadScene() {
 		ResourceManager.getInstance().unloadScene7();
+		for(int i=0;i<items.size();i++){
+			items.get(i).getTextureRegion().getTexture().unload();
+		}
 	}   
 	
 	
@@ -702,7 +731,7 @@ public class Scene7 extends ManagedScene {
 			// item (i = 2) sits at getX(120)*2 + getX(40).
 			float pX = (Utility.getInstance().getX(120, ResourceManager.getInstance().cameraWidth))*i + Utility.getInstance().getX(40, ResourceManager.getInstance().cameraWidth);
 			// Overwritten by the vertical centring below.
-			float pY = Utility.getInstance().getY(20, ResourceManager.getInstance().cameraWidth);
+			float pY = Utility.getInstance().getY(20, ResourceManager.getInstance().cameraHeight);
 			TexturePackerTextureRegion pRegion = ResourceManager.getInstance().mScene7TexturePackTextureRegionLibrary
 					.get(i + addCount);
 			VertexBufferObjectManager pVertex = ResourceManager.getInstance().engine.getVertexBufferObjectManager();
@@ -731,7 +760,7 @@ public class Scene7 extends ManagedScene {
 						// Worked example: the third thumbnail of panel3 after top3 gives 2 + 1 +
 						// 10 = 13, i.e. "gfx/<mould>/tops/13.png". Each tap loads a new 480x800
 						// atlas and overwrites topsRegion. The sprite built below keeps the region
-						// it was given.
+						// it was given; Undo or leaving the scene unloads its atlas.
 						ResourceManager.getInstance().topsAtlas = new BitmapTextureAtlas(
 								ResourceManager.getInstance().engine.getTextureManager(), 480, 800,
 								TextureOptions.BILINEAR);
@@ -747,7 +776,7 @@ public class Scene7 extends ManagedScene {
 						// A new topping always appears at the same scaled spot; the user then
 						// drags it.
 						items.add(new Sprite(Utility.getInstance().getX(500, ResourceManager.getInstance().cameraWidth),
-								Utility.getInstance().getY(50, ResourceManager.getInstance().cameraWidth),
+								Utility.getInstance().getY(50, ResourceManager.getInstance().cameraHeight),
 								ResourceManager.getInstance().topsRegion,
 								ResourceManager.getInstance().engine.getVertexBufferObjectManager()) {
 

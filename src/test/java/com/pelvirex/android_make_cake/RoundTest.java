@@ -68,6 +68,7 @@ public class RoundTest {
 		assertEquals(2, ResourceManager.getInstance().icingSelected);
 		phone.play("wait 5.1");
 		assertEquals(1, phone.sprite("icing_2.png").getScale(), 0.001f);
+		assertEquals(270, phone.sprite("spoon.png").getX(), 0.01f);
 		assertEquals(0, phone.sprite("water_in_pan.png").getAlpha(), 0.001f);
 		phone.play("tap 740 30");
 		assertTrue(phone.scene() instanceof Scene7);
@@ -79,10 +80,13 @@ public class RoundTest {
 		phone.play("wait 4.1", "tap 520 40", "wait 4.3", "tap 650 40");
 		assertEquals(1, phone.sprite("gfx/2/icing.png").getAlpha(), 0.001f);
 		assertEquals(1, phone.sprite("gfx/2/icing2.png").getAlpha(), 0.001f);
-		phone.play("tap 75 70", "tap 160 395", "drag 530 113 300 250");
+		phone.play("tap 75 70", "tap 160 395");
+		assertEquals(50, phone.sprite("gfx/2/tops/1.png").getY(), 0.01f);
+		phone.play("drag 530 80 300 250");
 		assertEquals(270, phone.sprite("gfx/2/tops/1.png").getX(), 0.01f);
 		phone.play("tap 280 395", "tap 650 40");
 		assertNull(phone.sprite("gfx/2/tops/2.png"));
+		assertFalse(ResourceManager.getInstance().topsAtlas.isLoadedToHardware());
 		assertEquals(270, phone.sprite("gfx/2/tops/1.png").getX(), 0.01f);
 		phone.play("tap 740 30");
 		assertEquals(2, ShadowLog.getLogsForTag("Ads").size());
@@ -107,6 +111,21 @@ public class RoundTest {
 	}
 
 	@Test
+	public void aFailedCaptureClosesTheWaitDialogAndGivesTheCakeAndButtonsBack() throws Exception {
+		Phone phone = playSteps(9);
+		File a = new File(phone.activity.getFilesDir(), "a.png");
+		a.mkdirs();
+		phone.play("tap 200 35", "wait 0.1");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(phone.sprite("eat_button.png").isVisible());
+		a.delete();
+		new File(phone.activity.getFilesDir(), "b.png").mkdirs();
+		phone.play("tap 200 35", "wait 0.1");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(phone.sprite("gfx/2/cake.png").isVisible() && phone.sprite("play_again_button.png").isVisible());
+	}
+
+	@Test
 	public void playAgainClearsTheChoicesAndStartsANewRound() throws Exception {
 		Phone phone = playSteps(9);
 		phone.play("tap 70 35");
@@ -115,6 +134,8 @@ public class RoundTest {
 		assertEquals(0, resources.flavourSelected + resources.mouldSelected + resources.icingSelected + resources.bgSelected);
 		assertFalse(resources.scene7Texture.getTexture().isLoadedToHardware());
 		assertFalse(resources.cakeAtlas.isLoadedToHardware());
+		assertFalse(resources.bgAtlas.isLoadedToHardware());
+		assertFalse(resources.topsAtlas.isLoadedToHardware());
 	}
 
 	@Test

@@ -23,5 +23,6 @@ public class StartTest {
 		phone.play("wait 0.2");
 		assertTrue(phone.scene() instanceof MainMenu);
 		assertTrue(ResourceManager.getInstance().mainMenuBgMusic.isPlaying());
+		assertTrue(phone.sprite("candle_4.png").getScale() > 1);
 	}
 }

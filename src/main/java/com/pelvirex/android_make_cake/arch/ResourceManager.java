@@ -266,11 +266,9 @@ public class ResourceManager {
 		unloadTexturePack(scene6Texture);
 	}
 
-	/**
-	 * bgAtlas is not in this list, so it stays loaded after this unload.
-	 */
 	private void unloadScene7Textures() {
 		unloadTexturePack(scene7Texture);
+		unloadBitmapTexturePack(bgAtlas);
 		unloadBitmapTexturePack(cakeAtlas);
 		unloadBitmapTexturePack(icingAtlas);
 		unloadBitmapTexturePack(creamAtlas);
