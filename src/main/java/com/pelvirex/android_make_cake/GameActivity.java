@@ -38,7 +38,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 	@Override
 	protected void onCreateResources() {
 		ResourceManager.getInstance().setup(mEngine, this, cameraWidth, cameraHeight, this);
-		ResourceManager.getInstance().v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+		ResourceManager.getInstance().vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		interstitialAd = new InterstitialAd(this);
 	}
 

@@ -128,7 +128,7 @@ public class IngredientsAddScene extends ManagedScene {
 
                             // The device vibrates for 100 ms on every qualifying move event, so it
                             // buzzes continuously while mixing.
-                            ResourceManager.getInstance().v.vibrate(100); // 100 milliseconds
+                            ResourceManager.getInstance().vibrator.vibrate(100); // 100 milliseconds
                             // The blender follows the finger only while it is over the bowl and
                             // mixing is unfinished. It is centred horizontally on the finger, with
                             // its top at the finger.

@@ -66,7 +66,7 @@ public class IngredientScenesTest {
 		phone.play("tap 725 40");
 		assertEquals(1, ResourceManager.getInstance().flavourSelected);
 		phone.play("drag 400 120 520 120");
-		assertEquals(100, shadowOf(ResourceManager.getInstance().v).getMilliseconds());
+		assertEquals(100, shadowOf(ResourceManager.getInstance().vibrator).getMilliseconds());
 		assertEquals(1, phone.sprite("strawberry_dough.png").getAlpha(), 0.01f);
 		assertEquals(0, phone.sprite("egg_in_bowl.png").getAlpha(), 0.01f);
 		phone.play("wait 2.1");

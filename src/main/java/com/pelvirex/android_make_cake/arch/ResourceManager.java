@@ -98,7 +98,7 @@ public class ResourceManager {
 	public Music gamePlayBgMusic;
 	public Music pouring;
 
-	public Vibrator v;
+	public Vibrator vibrator;
 	// Sound
 	public Sound buttonSound, wow, positive;
 
