@@ -22,12 +22,10 @@ import org.andengine.entity.modifier.MoveXModifier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.util.ScreenCapture;
-import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackerTextureRegion;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.modifier.IModifier;
 
 /**
@@ -49,9 +47,9 @@ public class Scene7 extends ManagedScene {
 	private Sprite top1, top2, top3, top4, panel1, panel2, panel3, panel4;
 	/**
 	 * Image offset of the selected panel. The top buttons set it to 0, 5, 10 or 13, the same
-	 * offsets passed as addCount to addPanelItems. It stays 0 until a top button is tapped.
+	 * offsets passed as regionOffset to addPanelItems. It stays 0 until a top button is tapped.
 	 */
-	int no;
+	int selectedPanelOffset;
 
 	ArrayList<Sprite> topp1 = new ArrayList<Sprite>();
 	ArrayList<Sprite> topp2 = new ArrayList<Sprite>();
@@ -62,12 +60,12 @@ public class Scene7 extends ManagedScene {
 	 * every entry.
 	 */
 	ArrayList<Sprite> items = new ArrayList<Sprite>();
-	ProgressDialog p;
-	// Posted to the UI thread after the runnable that shows p, so p is set by the time it runs.
+	ProgressDialog waitDialog;
+	// Posted to the UI thread after the runnable that shows waitDialog, so it is set by the time it runs.
 	private final Runnable dismissWait = new Runnable() {
 		@Override
 		public void run() {
-			p.dismiss();
+			waitDialog.dismiss();
 		}
 	};
 	public static Scene7 getInstance() {
@@ -367,7 +365,7 @@ public class Scene7 extends ManagedScene {
 						
 						@Override
 						public void run() {
-							  p=  ProgressDialog.show(ResourceManager.getInstance().activity, "Please Wait....", 
+							  waitDialog=  ProgressDialog.show(ResourceManager.getInstance().activity, "Please Wait....", 
 							               "Preparing Your Yummy Cake", true);  
 							
 						}
@@ -403,7 +401,6 @@ public class Scene7 extends ManagedScene {
 									(int) ResourceManager.getInstance().cameraWidth,
 									(int) ResourceManager.getInstance().cameraHeight,
 									new ScreenCapture.IScreenCaptureCallback() {
-										EatingDialog dial;
 
 										@Override
 										public void onScreenCaptureFailed(String pFilePath, Exception pException) {
@@ -424,13 +421,12 @@ public class Scene7 extends ManagedScene {
 											// Dismissed on both success and failure of the second
 											// capture, so the wait dialog closes whatever the
 											// outcome. Posted to the UI thread after the runnable
-											// that shows it, so p is set by then.
+											// that shows it, so waitDialog is set by then.
 											ResourceManager.getInstance().activity.runOnUiThread(new Runnable() {
 												@Override
 												public void run() {
-													p.dismiss();
-													dial = new EatingDialog(ResourceManager.getInstance().activity);
-													dial.show();
+													waitDialog.dismiss();
+													new EatingDialog(ResourceManager.getInstance().activity).show();
 												}
 											});
 
@@ -511,12 +507,12 @@ public class Scene7 extends ManagedScene {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 
 					// Tapping a top button raises its panel to y 320 and drops the others back to
-					// 480. The offset must match that panel's addCount.
+					// 480. The offset must match that panel's regionOffset.
 					panel1.setY(Utility.getInstance().getY(320, ResourceManager.getInstance().cameraHeight));
 					panel2.setY(Utility.getInstance().getY(480, ResourceManager.getInstance().cameraHeight));
 					panel3.setY(Utility.getInstance().getY(480, ResourceManager.getInstance().cameraHeight));
 					panel4.setY(Utility.getInstance().getY(480, ResourceManager.getInstance().cameraHeight));
-					no = 0;
+					selectedPanelOffset = 0;
 				}
 				return true;
 			}
@@ -550,7 +546,7 @@ public class Scene7 extends ManagedScene {
 					panel2.setY(Utility.getInstance().getY(320, ResourceManager.getInstance().cameraHeight));
 					panel3.setY(Utility.getInstance().getY(480, ResourceManager.getInstance().cameraHeight));
 					panel4.setY(Utility.getInstance().getY(480, ResourceManager.getInstance().cameraHeight));
-                     no=5;
+                     selectedPanelOffset=5;
 				}
 				return true;
 			}
@@ -582,7 +578,7 @@ public class Scene7 extends ManagedScene {
 					panel2.setY(Utility.getInstance().getY(480, ResourceManager.getInstance().cameraHeight));
 					panel3.setY(Utility.getInstance().getY(320, ResourceManager.getInstance().cameraHeight));
 					panel4.setY(Utility.getInstance().getY(480, ResourceManager.getInstance().cameraHeight));
-					no=10;
+					selectedPanelOffset=10;
 				}
 				return true;
 			}
@@ -614,7 +610,7 @@ public class Scene7 extends ManagedScene {
 					panel2.setY(Utility.getInstance().getY(480, ResourceManager.getInstance().cameraHeight));
 					panel3.setY(Utility.getInstance().getY(480, ResourceManager.getInstance().cameraHeight));
 					panel4.setY(Utility.getInstance().getY(320, ResourceManager.getInstance().cameraHeight));
-					no=13;
+					selectedPanelOffset=13;
 				}
 				return true;
 			}
@@ -721,22 +717,19 @@ public class Scene7 extends ManagedScene {
 
 	
 	/**
-	 * Builds noOfItems thumbnails inside panelName. Their regions are
-	 * addCount..addCount+noOfItems-1, and tapping one places a new topping on the scene. The
+	 * Builds noOfItems thumbnails inside panel. Their regions are
+	 * regionOffset..regionOffset+noOfItems-1, and tapping one places a new topping on the scene. The
 	 * panel's size must already be set, because its height centres the items.
 	 */
-	public void addPanelItems(int noOfItems, ArrayList<Sprite> itemName, int addCount, Sprite panelName) {
+	public void addPanelItems(int noOfItems, ArrayList<Sprite> panelItems, int regionOffset, Sprite panel) {
 		for (int i = 0; i < noOfItems; i++) {
 			// Spaced one scaled 120-unit step apart after a 40-unit margin. Example: the third
 			// item (i = 2) sits at getX(120)*2 + getX(40).
 			float pX = (Utility.getInstance().getX(120, ResourceManager.getInstance().cameraWidth))*i + Utility.getInstance().getX(40, ResourceManager.getInstance().cameraWidth);
 			// Overwritten by the vertical centring below.
 			float pY = Utility.getInstance().getY(20, ResourceManager.getInstance().cameraHeight);
-			TexturePackerTextureRegion pRegion = ResourceManager.getInstance().mScene7TexturePackTextureRegionLibrary
-					.get(i + addCount);
-			VertexBufferObjectManager pVertex = ResourceManager.getInstance().engine.getVertexBufferObjectManager();
 
-			itemName.add(new Sprite(pX, pY, pRegion, pVertex) {
+			panelItems.add(new Sprite(pX, pY, ResourceManager.getInstance().mScene7TexturePackTextureRegionLibrary.get(i + regionOffset), ResourceManager.getInstance().engine.getVertexBufferObjectManager()) {
 
 				@Override
 				public void onAttached() {
@@ -756,7 +749,7 @@ public class Scene7 extends ManagedScene {
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 						
 						// topping image number: position in the panel plus the offset of the selected panel
-						int itemNo = ((Integer) getUserData()) + 1 + no;
+						int itemNo = ((Integer) getUserData()) + 1 + selectedPanelOffset;
 						// Worked example: the third thumbnail of panel3 after top3 gives 2 + 1 +
 						// 10 = 13, i.e. "gfx/<mould>/tops/13.png". Each tap loads a new 480x800
 						// atlas and overwrites topsRegion. The sprite built below keeps the region
@@ -820,11 +813,11 @@ public class Scene7 extends ManagedScene {
 				}
 			});
 			// Set right after creation, before any touch can read it as an Integer in the handler.
-			itemName.get(i).setUserData(i);
-			Utility.getInstance().setHeightAndWidth(itemName.get(i));
-			panelName.attachChild(itemName.get(i));
+			panelItems.get(i).setUserData(i);
+			Utility.getInstance().setHeightAndWidth(panelItems.get(i));
+			panel.attachChild(panelItems.get(i));
 			// Centres the thumbnail vertically in its panel, in panel coordinates.
-			itemName.get(i).setY(panelName.getHeight() / 2 - itemName.get(i).getHeight() / 2);
+			panelItems.get(i).setY(panel.getHeight() / 2 - panelItems.get(i).getHeight() / 2);
 
 		}
 	}
