@@ -671,10 +671,10 @@ public class IngredientsAddScene extends ManagedScene {
         flavourRect.attachChild(strawberry);
 
         // Chocolate starts below strawberry, with a gap of getY(10).
-        float temp = strawberry.getHeight();
-        temp += Utility.getInstance().getY(10, ResourceManager.getInstance().cameraHeight);
+        float flavourY = strawberry.getHeight();
+        flavourY += Utility.getInstance().getY(10, ResourceManager.getInstance().cameraHeight);
 
-        chocolate = new Sprite(0, temp, ResourceManager.getInstance().mIngredientAddTexturePackTextureRegionLibrary.get(6), ResourceManager.getInstance().engine.getVertexBufferObjectManager()) {
+        chocolate = new Sprite(0, flavourY, ResourceManager.getInstance().mIngredientAddTexturePackTextureRegionLibrary.get(6), ResourceManager.getInstance().engine.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
@@ -692,10 +692,10 @@ public class IngredientsAddScene extends ManagedScene {
 
         // Vanilla goes below chocolate with the same gap. This reads chocolate's y as well, since
         // chocolate does not start at 0.
-        temp = chocolate.getY() + chocolate.getHeight();
-        temp += Utility.getInstance().getY(10, ResourceManager.getInstance().cameraHeight);
+        flavourY = chocolate.getY() + chocolate.getHeight();
+        flavourY += Utility.getInstance().getY(10, ResourceManager.getInstance().cameraHeight);
 
-        vanilla = new Sprite(0, temp, ResourceManager.getInstance().mIngredientAddTexturePackTextureRegionLibrary.get(25), ResourceManager.getInstance().engine.getVertexBufferObjectManager()) {
+        vanilla = new Sprite(0, flavourY, ResourceManager.getInstance().mIngredientAddTexturePackTextureRegionLibrary.get(25), ResourceManager.getInstance().engine.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
@@ -793,11 +793,9 @@ public class IngredientsAddScene extends ManagedScene {
         milk.setPosition(ResourceManager.getInstance().cameraWidth * 0.88f, ResourceManager.getInstance().cameraHeight * 0.05f);
         sugar.setPosition(ResourceManager.getInstance().cameraWidth * 0.68f, ResourceManager.getInstance().cameraHeight * 0.17f);
 
-        float val = Utility.getInstance().getX(90, ResourceManager.getInstance().cameraWidth);
-        float val2 = Utility.getInstance().getY(150, ResourceManager.getInstance().cameraHeight);
-        eggIn.setPosition(val, val2);
+        eggIn.setPosition(Utility.getInstance().getX(90, ResourceManager.getInstance().cameraWidth), Utility.getInstance().getY(150, ResourceManager.getInstance().cameraHeight));
         buttorIn.setPosition(Utility.getInstance().getX(90, ResourceManager.getInstance().cameraWidth), Utility.getInstance().getY(100, ResourceManager.getInstance().cameraHeight));
-        saltIn.setPosition(val, Utility.getInstance().getY(160, ResourceManager.getInstance().cameraHeight));
+        saltIn.setPosition(Utility.getInstance().getX(90, ResourceManager.getInstance().cameraWidth), Utility.getInstance().getY(160, ResourceManager.getInstance().cameraHeight));
         honeyIn.setPosition(Utility.getInstance().getX(160, ResourceManager.getInstance().cameraWidth), Utility.getInstance().getY(100, ResourceManager.getInstance().cameraHeight));
         flourIn.setPosition(Utility.getInstance().getX(80, ResourceManager.getInstance().cameraWidth), Utility.getInstance().getY(60, ResourceManager.getInstance().cameraHeight));
         oilIn.setPosition(Utility.getInstance().getX(110, ResourceManager.getInstance().cameraWidth), Utility.getInstance().getY(170, ResourceManager.getInstance().cameraHeight));
