@@ -371,27 +371,27 @@ public class MainMenu extends ManagedScene {
 	bgSprite.setPosition(0, 0);
 	// Centres the button at 80% of the width and 50% of the height. For example, with an 800x480
 	// camera and a 200x100 button, x = 640 - 100 = 540 and y = 240 - 50 = 190.
-	playButton.setPosition((ResourceManager.getInstance().cameraWidth*(float)0.8) - playButton.getWidth()/2, ResourceManager.getInstance().cameraHeight*(float)0.5 - playButton.getHeight()/2);
+	playButton.setPosition((ResourceManager.getInstance().cameraWidth*0.8f) - playButton.getWidth()/2, ResourceManager.getInstance().cameraHeight*0.5f - playButton.getHeight()/2);
 	// Same column as playButton, centred at 61% of the height.
-	moreFunButton.setPosition((ResourceManager.getInstance().cameraWidth*(float)0.8) - moreFunButton.getWidth()/2, ResourceManager.getInstance().cameraHeight*(float)0.61 - moreFunButton.getHeight()/2);
+	moreFunButton.setPosition((ResourceManager.getInstance().cameraWidth*0.8f) - moreFunButton.getWidth()/2, ResourceManager.getInstance().cameraHeight*0.61f - moreFunButton.getHeight()/2);
 	// Puts the logo near the right edge. For example, (800 - 300) / 1.02 ≈ 490.2. Y stays 0.
-	logo_1.setX((ResourceManager.getInstance().cameraWidth-logo_1.getWidth())/(float)1.02);
+	logo_1.setX((ResourceManager.getInstance().cameraWidth-logo_1.getWidth())/1.02f);
 	// Each candle's x is a fraction of the camera width, and its y is centred on a fraction of the
 	// height.
-	candle1.setPosition(ResourceManager.getInstance().cameraWidth*(float)0.0023, ResourceManager.getInstance().cameraHeight*(float)0.19 - candle1.getHeight()/2);
-	candle2.setPosition(ResourceManager.getInstance().cameraWidth*(float)0.048, ResourceManager.getInstance().cameraHeight*(float)0.25 - candle2.getHeight()/2);
-	candle3.setPosition(ResourceManager.getInstance().cameraWidth*(float)0.14, ResourceManager.getInstance().cameraHeight*(float)0.06 - candle3.getHeight()/2);
-	candle4.setPosition(ResourceManager.getInstance().cameraWidth*(float)0.36, ResourceManager.getInstance().cameraHeight*(float)0.06 - candle4.getHeight()/2);
-	candle5.setPosition(ResourceManager.getInstance().cameraWidth*(float)0.58, ResourceManager.getInstance().cameraHeight*(float)0.24 - candle5.getHeight()/2);
+	candle1.setPosition(ResourceManager.getInstance().cameraWidth*0.0023f, ResourceManager.getInstance().cameraHeight*0.19f - candle1.getHeight()/2);
+	candle2.setPosition(ResourceManager.getInstance().cameraWidth*0.048f, ResourceManager.getInstance().cameraHeight*0.25f - candle2.getHeight()/2);
+	candle3.setPosition(ResourceManager.getInstance().cameraWidth*0.14f, ResourceManager.getInstance().cameraHeight*0.06f - candle3.getHeight()/2);
+	candle4.setPosition(ResourceManager.getInstance().cameraWidth*0.36f, ResourceManager.getInstance().cameraHeight*0.06f - candle4.getHeight()/2);
+	candle5.setPosition(ResourceManager.getInstance().cameraWidth*0.58f, ResourceManager.getInstance().cameraHeight*0.24f - candle5.getHeight()/2);
 	rateUsButton.setPosition(Utility.getInstance().getX(600,ResourceManager.getInstance().cameraWidth), Utility.getInstance().getY(330,ResourceManager.getInstance().cameraHeight));
 	// The rate-us dialog starts off-screen to the left
 	dialogRateUs.setX(-2*ResourceManager.getInstance().cameraWidth);
 	// For example, (480 - 280) / 2.5 = 80.
-	dialogRateUs.setY((ResourceManager.getInstance().cameraHeight-dialogRateUs.getHeight())/(float)2.5);
+	dialogRateUs.setY((ResourceManager.getInstance().cameraHeight-dialogRateUs.getHeight())/2.5f);
 	// The buttons sit at 20% and 70% of the dialog width, with their bottom edges on the dialog's
 	// bottom edge.
-	dialogRateUsNo.setPosition(dialogRateUs.getWidth()*(float)0.2, dialogRateUs.getHeight()-dialogRateUsNo.getHeight());
-	dialogRateUsYes.setPosition(dialogRateUs.getWidth()*(float)0.7, dialogRateUs.getHeight()-dialogRateUsYes.getHeight());
+	dialogRateUsNo.setPosition(dialogRateUs.getWidth()*0.2f, dialogRateUs.getHeight()-dialogRateUsNo.getHeight());
+	dialogRateUsYes.setPosition(dialogRateUs.getWidth()*0.7f, dialogRateUs.getHeight()-dialogRateUsYes.getHeight());
 	
         // Later children draw on top, so the dialog is attached last to cover the menu. Attaching
         // triggers the onAttached overrides that register touch areas.
