@@ -252,13 +252,13 @@ public class ResourceManager {
 	 */
 	private void unloadScene4Textures() {
 		unloadTexturePack(scene4Texture);
-		unloadBitmapTexturePack(shapeAndFlavourAtlas);
+		unloadBitmapTextureAtlas(shapeAndFlavourAtlas);
 
 	}
 
 	private void unloadScene5Textures() {
 		unloadTexturePack(scene5Texture);
-		unloadBitmapTexturePack(shapeAndFlavourAtlas);
+		unloadBitmapTextureAtlas(shapeAndFlavourAtlas);
 
 	}
 
@@ -268,12 +268,12 @@ public class ResourceManager {
 
 	private void unloadScene7Textures() {
 		unloadTexturePack(scene7Texture);
-		unloadBitmapTexturePack(bgAtlas);
-		unloadBitmapTexturePack(cakeAtlas);
-		unloadBitmapTexturePack(icingAtlas);
-		unloadBitmapTexturePack(creamAtlas);
-		unloadBitmapTexturePack(bowlAtlas);
-		unloadBitmapTexturePack(undoAtlas);
+		unloadBitmapTextureAtlas(bgAtlas);
+		unloadBitmapTextureAtlas(cakeAtlas);
+		unloadBitmapTextureAtlas(icingAtlas);
+		unloadBitmapTextureAtlas(creamAtlas);
+		unloadBitmapTextureAtlas(bowlAtlas);
+		unloadBitmapTextureAtlas(undoAtlas);
 
 	}
 
@@ -458,24 +458,23 @@ public class ResourceManager {
 		}
 	}
 
-	private void unloadBitmapTexturePack(BitmapTextureAtlas pTexturePack) {
+	private void unloadBitmapTextureAtlas(BitmapTextureAtlas pTextureAtlas) {
 		// This works the same as unloadTexturePack but for plain atlases.
-		if (pTexturePack != null && pTexturePack.isLoadedToHardware()) {
-			pTexturePack.unload();
+		if (pTextureAtlas != null && pTextureAtlas.isLoadedToHardware()) {
+			pTextureAtlas.unload();
 		}
 	}
 
-	public TiledTextureRegion getTiled(TexturePack mTexturePack) {
-		TexturePackTextureRegionLibrary packer = mTexturePack.getTexturePackTextureRegionLibrary();
-		TexturePackerTextureRegion[] obj = new TexturePackerTextureRegion[packer.getIDMapping().size()];
+	public TiledTextureRegion getTiled(TexturePack pTexturePack) {
+		TexturePackTextureRegionLibrary library = pTexturePack.getTexturePackTextureRegionLibrary();
+		TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[library.getIDMapping().size()];
 		// Tiles are fetched by index 0 to size-1, so the pack's IDs must run without gaps from 0;
 		// tile order follows ID order, and an empty pack yields a region with no tiles.
-		for (int i = 0; i < packer.getIDMapping().size(); i++) {
-			obj[i] = packer.get(i);
+		for (int i = 0; i < library.getIDMapping().size(); i++) {
+			regions[i] = library.get(i);
 		}
 
-		TiledTextureRegion texture = new TiledTextureRegion(mTexturePack.getTexture(), obj);
-		return texture;
+		return new TiledTextureRegion(pTexturePack.getTexture(), regions);
 	}
 
 	public void loadMusicAndSounds() {
