@@ -61,7 +61,8 @@ public class Scene7 extends ManagedScene {
 	 */
 	ArrayList<Sprite> items = new ArrayList<Sprite>();
 	ProgressDialog waitDialog;
-	// Posted to the UI thread after the runnable that shows waitDialog, so it is set by the time it runs.
+	// Posted to the UI thread after the runnable that shows waitDialog, so it is set by the time it
+	// runs.
 	private final Runnable dismissWait = new Runnable() {
 		@Override
 		public void run() {
